@@ -44,6 +44,7 @@ public class MenuTest extends HeadlessTest {
         press(DOWN, DOWN, DOWN, FIRE);
         assertTrue(current() instanceof MenuCanvas);
         press(FIRE);
+        assertTrue(current() instanceof LevelCanvas);
         pressKey(-8);
         assertTrue(current() instanceof MenuCanvas);
     }
