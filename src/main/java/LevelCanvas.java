@@ -12,7 +12,7 @@ public class LevelCanvas extends Canvas implements Runnable {
     private Image logo;
     private int selectedIndex;
     private String[] items;
-    private boolean running;
+    private volatile boolean running;
     private Font normalFont;
     private Font selectedFont;
     private int halfGap;
