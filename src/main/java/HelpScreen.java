@@ -12,10 +12,10 @@ public class HelpScreen extends Form implements CommandListener {
     private Brainvita game;
     private Command backCommand;
 
-    public HelpScreen(Brainvita thanks) {
+    public HelpScreen(Brainvita core) {
         super("\u5173\u4e8e");
         backCommand = new Command("\u8fd4\u56de", Command.BACK, 1);
-        this.game = thanks;
+        this.game = core;
         // The trailing newline makes the next item start on a new row.
         StringItem versionLine = new StringItem(null, "智力跳棋v1.0\n");
         StringItem authorLine = new StringItem(null, "汉化：小林\n");
