@@ -126,15 +126,15 @@ public class LevelCanvas extends Canvas implements Runnable {
             this.parent.displayMenu();
         }
         System.gc();
-        int keyCode = this.getGameAction(key);
-        if (keyCode == UP) {
+        int action = this.getGameAction(key);
+        if (action == UP) {
             // The index stays within 0..2, the three items, and does not wrap.
             this.selectedIndex = Math.max(0, --selectedIndex);
         }
-        if (keyCode == DOWN) {
+        if (action == DOWN) {
             this.selectedIndex = Math.min(2, ++selectedIndex);
         }
-        if (keyCode == FIRE) {
+        if (action == FIRE) {
             // Clearing running ends the repaint thread before the screen changes.
             running = false;
             switch (this.selectedIndex) {

@@ -121,15 +121,15 @@ public class MenuCanvas extends Canvas implements Runnable {
         }
 
         System.gc();
-        int keyCode = getGameAction(key);
-        if (keyCode == UP) {
+        int action = getGameAction(key);
+        if (action == UP) {
             this.selectedIndex = Math.max(0, --selectedIndex);
         }
-        if (keyCode == DOWN) {
+        if (action == DOWN) {
             // The upper bound 3 must match items.length - 1 if items change.
             this.selectedIndex = Math.min(3, ++selectedIndex);
         }
-        if (keyCode == FIRE) {
+        if (action == FIRE) {
             // Cleared before switching screens so the repaint loop stops.
             this.running = false;
 
