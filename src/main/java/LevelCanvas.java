@@ -40,8 +40,7 @@ public class LevelCanvas extends Canvas implements Runnable {
         this.running = true;
         this.selectedIndex= 0;
 
-        Thread t = new Thread(this);
-        t.start();
+        new Thread(this).start();
     }
 
     @Override
@@ -49,9 +48,8 @@ public class LevelCanvas extends Canvas implements Runnable {
         this.setFullScreenMode(true);
         // Block height is (items + 1) rows plus (items + 1) gaps, measured up from bottomY. With
         // font height 16 and halfGap 8 that is 4*16 + 4*8 = 96, so menuTop is 224.
-        this.menuTop = (this.items.length + 1) * this.selectedFont.getHeight()
-                + (this.items.length + 1) * this.halfGap;
-        menuTop = bottomY - menuTop;
+        this.menuTop = bottomY - ((this.items.length + 1) * this.selectedFont.getHeight()
+                + (this.items.length + 1) * this.halfGap);
     }
 
     @Override

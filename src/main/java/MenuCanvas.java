@@ -36,8 +36,7 @@ public class MenuCanvas extends Canvas implements Runnable {
                 Font.SIZE_SMALL);
         this.selectedFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
                 Font.SIZE_MEDIUM);
-        Thread t = new Thread(this);
-        t.start();
+        new Thread(this).start();
     }
 
     @Override
