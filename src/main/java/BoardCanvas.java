@@ -18,14 +18,14 @@ public class BoardCanvas extends Canvas {
     int picked = -1;
     String message;
 
-    public BoardCanvas(Brainvita core, int level) {
+    public BoardCanvas(Brainvita core, int mode) {
         this.game = core;
         for (int i = 0; i < 49; i++) {
             if (isHole(i) && i != 24) {
                 pegs[i] = 1;
             }
         }
-        if (level == 2) {
+        if (mode == 2) {
             // 没有存档时开新局
             try {
                 RecordStore store = RecordStore.openRecordStore(STORE, false);

@@ -47,9 +47,9 @@ public class Brainvita extends MIDlet {
         show(new AudioForm(this));
     }
 
-    // level 1 starts a new board, level 2 loads the saved one.
-    public void displayLevelOne(int level) {
-        show(new BoardCanvas(this, level));
+    // Mode 1 starts a new board, mode 2 loads the saved one.
+    public void displayLevelOne(int mode) {
+        show(new BoardCanvas(this, mode));
     }
 
     public void exitApp() {
